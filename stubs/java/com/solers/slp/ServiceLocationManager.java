@@ -48,6 +48,7 @@ public class ServiceLocationManager {
     } // init
 
 /*****************************************************************************/
+    // slp.properties with the -D overrides; RAIDStandIn starts from the same.
     public static Properties load() throws IOException {
 	Properties properties = new Properties();
 	try (InputStream in = ServiceLocationManager.class.
