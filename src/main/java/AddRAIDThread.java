@@ -5,6 +5,7 @@ import com.solers.slp.ServiceURL;
 
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 /*****************************************************************************/
@@ -72,10 +73,9 @@ class AddRAIDThread extends Thread {
 				    ", "    + table_data[4].toString() + ")");
 	    } // if
 
-//--- Update RAID subsystem list (the model is shared by all threads)
-	    synchronized(m_model) {
-		m_model.addRow(table_data);
-	    }	// synchronized
+//--- Update RAID subsystem list on the event thread, which also paints it and
+//--- clears it on Rescan
+	    SwingUtilities.invokeAndWait(() -> m_model.addRow(table_data));
 
 	} catch (Exception e) {
 	    e.printStackTrace();

@@ -48,6 +48,7 @@ class RunDiscover extends Thread {
 //--- SLP starts
 	    long start = 0, end = 0;
 
+	    BasicConfigurator.resetConfiguration();
 	    BasicConfigurator.configure();
 	    Category.getRoot().setPriority(Priority.WARN);
 

@@ -159,10 +159,15 @@ public class RAIDFinderTest {
 				e -> seen.add(e.getNewValue()));
 	m_status.addPropertyChangeListener("text", e -> seen.add(
 		e.getNewValue() + " " + RAIDFinder.m_table.getRowCount()));
+	List<Boolean> onEventThread =
+		Collections.synchronizedList(new ArrayList<Boolean>());
+	RAIDFinder.m_table.getModel().addTableModelListener(
+		e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
 	SwingUtilities.invokeLater(m_buttons[0]::doClick);
 	waitFor(() -> seen.size() >= 4);
 	assertEquals(Arrays.asList(false, "Discovering ... 0",
 			"3 RAID subsystems found 3", true), seen);
+	assertEquals(Collections.nCopies(6, true), onEventThread);
     } // rescanClearsAndFindsAgain
 
 /*****************************************************************************/
