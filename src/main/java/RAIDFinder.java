@@ -91,7 +91,6 @@ public class RAIDFinder extends JFrame implements ActionListener {
 	m_statusBar.setText(m_res.getString("Ready"));				
 
 //--- The table model
-	final DefaultTableModel model;
 	String[] columnNames = {m_res.getString("IP"),
 				m_res.getString("SysName"),
 				m_res.getString("ModelName"),
@@ -99,14 +98,14 @@ public class RAIDFinder extends JFrame implements ActionListener {
 				m_res.getString("MacAddr") };
 
 	// Cells are never editable; the table only shows discovery results.
-	m_model = model = new DefaultTableModel(columnNames, 0) {
+	m_model = new DefaultTableModel(columnNames, 0) {
 	    public boolean isCellEditable(int rowIndex, int columnIndex) {
 		return false;
 	    } // isCellEditable
 	}; // DefaultTableModel
 
 //--- The table
-	m_table = new JTable(model);
+	m_table = new JTable(m_model);
 	m_table.setRowHeight(20);
 	m_table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
@@ -143,7 +142,7 @@ public class RAIDFinder extends JFrame implements ActionListener {
 		if (e.getClickCount() == 2) {
 		    // Takes column 0 of the selected row, the host address, and opens it over HTTP. With
 		    // no row selected getSelectedRow() is -1 and getValueAt throws.
-		    showInBrowser("http://" + model.getValueAt(m_table.getSelectedRow(), 0));
+		    showInBrowser("http://" + m_model.getValueAt(m_table.getSelectedRow(), 0));
 		} // if
 	    }
 	});
@@ -219,8 +218,7 @@ public class RAIDFinder extends JFrame implements ActionListener {
 
 /*****************************************************************************/
     public void actionPerformed(ActionEvent e) {
-        String whichButton;
-	whichButton = e.getActionCommand();
+	String whichButton = e.getActionCommand();
 
 	if (e.getSource() instanceof JButton) {
 	    // Action commands take the form "Toolbar:" plus the name given to addToolbarButton, such
