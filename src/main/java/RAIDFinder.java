@@ -111,9 +111,8 @@ public class RAIDFinder extends JFrame implements ActionListener {
 
 //--- Set column width
 	TableColumn column = null;
-	// The widths sum to 620, which fits inside the fixed 670-pixel frame set in main. The loop
-	// bound must match the five column names above.
-	for (int i = 0; i < 5; i++) {
+	// The widths sum to 620, which fits inside the fixed 670-pixel frame set in main.
+	for (int i = 0; i < columnNames.length; i++) {
 	    column = m_table.getColumnModel().getColumn(i);
 	    switch (i) {
 		case	0:
