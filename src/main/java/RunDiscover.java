@@ -72,7 +72,7 @@ class RunDiscover extends Thread {
 	    Locale locale = Locale.getDefault();
 
 //--- Get service locator
-	    Locator foundService_locator = ServiceLocationManager.getLocator(locale);
+	    Locator locator = ServiceLocationManager.getLocator(locale);
 
 //--- Setup the scope and language locale
 	    Vector scope = new Vector(); scope.add("default");
@@ -89,7 +89,7 @@ class RunDiscover extends Thread {
 
 	    AddRAIDThread raid;
 	    ServiceLocationEnumeration raidEnum =
-		    foundService_locator.findServices(
+		    locator.findServices(
 			new ServiceType("service:raid.001378"), // RAID
 			scope,
 			language_locale);
@@ -100,7 +100,7 @@ class RunDiscover extends Thread {
 		    System.out.println("\t" + foundService);
 		} // if
 
-		raid = new AddRAIDThread(m_model, foundService, foundService_locator, scope);
+		raid = new AddRAIDThread(m_model, foundService, locator, scope);
 		// Each found service gets its own attribute lookup thread in one group, so the wait loop
 		// below can count them.
 		new Thread(group, raid, "t").start();
