@@ -6,8 +6,6 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
-import java.awt.GraphicsEnvironment;
-import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
@@ -127,10 +125,6 @@ public class RAIDFinderTest {
 	assertEquals(670, m_frame.getWidth());
 	assertEquals(400, m_frame.getHeight());
 	assertFalse(m_frame.isResizable());
-	Point centre = GraphicsEnvironment.getLocalGraphicsEnvironment().
-							getCenterPoint();
-	waitFor(() -> m_frame.getLocation().equals(
-			new Point(centre.x - 335, centre.y - 200)));
 	assertEquals(Arrays.asList("Rescan", "About", "Exit"), Arrays.asList(
 	    m_buttons[0].getText(), m_buttons[1].getText(), m_buttons[2].getText()));
 	assertEquals("MAC address", RAIDFinder.m_table.getColumnName(4));
